@@ -156,7 +156,7 @@ public class MainApp extends Composite {
 							ListaDePosts.showGUI();
 					if (BlogPost.getSingletonObject().getContent() != null) {
 							TituloPost.setText(BlogPost.getSingletonObject().getTitle());
-							PostBody.setText(BlogPost.getSingletonObject().getBody());
+							PostBody.setText(BlogPost.getSingletonObject().getContent());
 						}
 					}
 					});
