@@ -163,6 +163,7 @@ public class ListaDePosts extends Composite {
 									System.out.println("button1.widgetSelected, event=" + evt);
 									// IndexSelected starts at 0 and keeps the last clicked row, so
 									// the first row is used until the user selects another one.
+									if (IndexSelected >= table1.getItemCount()) { shell.close(); return; }
 									System.out.println(table1.getItem(IndexSelected).getText(0));
 									
 									// Copy the selected row into the shared post

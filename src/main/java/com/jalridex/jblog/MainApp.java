@@ -153,6 +153,7 @@ public class MainApp extends Composite {
 						@Override
 						public void widgetSelected(SelectionEvent event) {
 							System.out.println("menuItem4.widgetSelected, event="+event);
+							BlogPost.getSingletonObject().setContent(null);
 							ListaDePosts.showGUI();
 					if (BlogPost.getSingletonObject().getContent() != null) {
 							TituloPost.setText(BlogPost.getSingletonObject().getTitle());

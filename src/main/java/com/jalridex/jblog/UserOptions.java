@@ -169,6 +169,7 @@ public class UserOptions extends Composite {
 										System.out.println("getBlogs.widgetSelected, event="+event);
 	    Vector blogs=new Vector(); 
 	    blogs=blogapi.dameAblogapi().getUserBlogs();
+	    blogIDtext.remove(0, blogIDtext.getItemCount() - 1);
 	    for (int zorra=0; zorra < blogs.size(); zorra++)	    	blogIDtext.add(blogs.get(zorra).toString());	    	blogIDtext.select(0);
 	    System.out.println("a->"+blogIDtext.getText());
 	    

@@ -110,6 +110,14 @@ public class MainAppTest {
 			List<Text> texts = Gui.find(shell, Text.class);
 			assertEquals(chosen[0], texts.get(0).getText());
 			assertEquals(recentPosts().get(chosen[0]).get("description"), texts.get(1).getText());
+
+			texts.get(1).append(" edited");
+			String edited = texts.get(1).getText();
+			Gui.savePrefs("wrong");
+			Gui.later(() -> Gui.click(Gui.button(Gui.window(ListaDePosts.class), "edit/show")));
+			Gui.click(Gui.menu(shell, "Edit", "retrieve"));
+			assertEquals(chosen[0], texts.get(0).getText());
+			assertEquals(edited, texts.get(1).getText());
 		});
 	}
 
