@@ -186,13 +186,11 @@ public class ListaDePosts extends Composite {
 					}
 				}
 				{
-					Vector v = new Vector(10);
-					
 					int numberOfPostsToRetrieve = 10;
 
 					// At most 10 posts are requested. An empty result leaves the table with only
 					// its headers.
-					v = blogapi.dameAblogapi().getRecentPosts(numberOfPostsToRetrieve);
+					Vector v = blogapi.dameAblogapi().getRecentPosts(numberOfPostsToRetrieve);
 
 					for (int i = 0; i <= v.size()-1; i++)
 					{

@@ -95,12 +95,10 @@ public class MainApp extends Composite {
 			shell.pack();
 		} else {
 			Rectangle shellBounds = shell.computeTrim(0, 0, size.x, size.y);
-			int menuHeight = 0;
+			final int ALTO_MENU = 22;
 			if (shell.getMenuBar() != null){
-				final int ALTO_MENU = 22;
-				menuHeight = ALTO_MENU;
+				shellBounds.height -= ALTO_MENU;
 			} 
-			shellBounds.height -= menuHeight;
 			shell.setSize(shellBounds.width, shellBounds.height);
 		}
 		shell.open();
@@ -231,7 +229,6 @@ public class MainApp extends Composite {
 			composite = new Composite(this, SWT.NONE);
 			GridData compositeLData0;
 
-			FormLayout composite4Layout = new FormLayout();
 			composite.setLayout(new FormLayout());
 			compositeLData0 = new GridData();
 			composite.setSize(525, 45);
@@ -312,7 +309,7 @@ public class MainApp extends Composite {
 							GridData jPanel1Layout1LData = new GridData();
 							jPanel1Layout1LData.grabExcessHorizontalSpace = true;
 							jPanel1Layout1LData.horizontalAlignment = GridData.FILL;
-							jPanel1Layout1LData.heightHint = 30;
+							jPanel1Layout1LData.heightHint = ALTO_NORMAL;
 							composite2.setLayoutData(jPanel1Layout1LData);
 							composite2.setLayout(jPanel1Layout1);
 
@@ -377,13 +374,6 @@ public class MainApp extends Composite {
 							piepagina.setLayoutData(jPanel3LData);
 							piepagina.setLayout(jPanel3Layout);
 							{
-								FormData label1LData = new FormData();
-								label1LData.width = 122;
-								label1LData.height = 18;
-								label1LData.left =  new FormAttachment(0, 1000, 3);
-								label1LData.top =  new FormAttachment(0, 1000, 6);
-							}
-							{
 								button1 = new Button(piepagina, SWT.PUSH | SWT.CENTER);
 								button1.setText("Post it !");
 								FormData jButton1LData = new FormData();
@@ -396,7 +386,7 @@ public class MainApp extends Composite {
 									@Override
 									public void widgetSelected(SelectionEvent event) {
 										System.out.println("button1.widgetSelected, event="+event);
-			blogapi.dameAblogapi().post(TituloPost.getText().toString().trim(), PostBody.getText().toString().trim());
+			blogapi.dameAblogapi().post(TituloPost.getText().trim(), PostBody.getText().trim());
 
 									}
 								});
@@ -408,7 +398,7 @@ public class MainApp extends Composite {
 
 	public MainApp(Composite parent, int style) {
 		super(parent, style);
-		SWTResourceManager.registerResourceUser(MainApp.this);
+		SWTResourceManager.registerResourceUser(this);
 		composite = null;
 		initialize();
 	}

@@ -63,12 +63,10 @@ public class UserOptions extends Composite {
 			shell.pack();
 		} else {
 			Rectangle shellBounds = shell.computeTrim(0, 0, size.x, size.y);
-			int menuHeight = 0;
+			final int ALTO_MENU = 22;
 			if (shell.getMenuBar() != null){
-				final int ALTO_MENU = 22;
-				menuHeight = ALTO_MENU;
+				shellBounds.height -= ALTO_MENU;
 			} 
-			shellBounds.height -= menuHeight;
 			shell.setSize(shellBounds.width, shellBounds.height);
 		}
 		shell.open();
@@ -149,9 +147,6 @@ public class UserOptions extends Composite {
 							{
 								label4 = new Label(composite3, SWT.NONE);
 								label4.setText("Blog ID:");
-								GridData label4LData = new GridData();
-								label4LData.widthHint = 68;
-								label4LData.heightHint = 23;
 							}
 							{
 								blogIDtext = new Combo(composite3, SWT.NONE);
@@ -167,8 +162,7 @@ public class UserOptions extends Composite {
 									@Override
 									public void widgetSelected(SelectionEvent event) {
 										System.out.println("getBlogs.widgetSelected, event="+event);
-	    Vector blogs=new Vector(); 
-	    blogs=blogapi.dameAblogapi().getUserBlogs();
+	    Vector blogs=blogapi.dameAblogapi().getUserBlogs();
 	    blogIDtext.remove(0, blogIDtext.getItemCount() - 1);
 	    for (int zorra=0; zorra < blogs.size(); zorra++)	    	blogIDtext.add(blogs.get(zorra).toString());	    	blogIDtext.select(0);
 	    System.out.println("a->"+blogIDtext.getText());
@@ -224,10 +218,10 @@ public class UserOptions extends Composite {
 						@Override
 						public void widgetSelected(SelectionEvent event) {
 							
-							prefs.setBlogID(blogIDtext.getText().toString().trim());
-							prefs.setPassword(Passwordtext.getText().toString().trim());
-							prefs.setServerURL(ServerURLtext.getText().toString().trim());
-							prefs.setUsername(UserNametext.getText().toString().trim());
+							prefs.setBlogID(blogIDtext.getText().trim());
+							prefs.setPassword(Passwordtext.getText().trim());
+							prefs.setServerURL(ServerURLtext.getText().trim());
+							prefs.setUsername(UserNametext.getText().trim());
 							
 							System.out.println("Datos Guardados");
 							
@@ -243,10 +237,10 @@ public class UserOptions extends Composite {
 					button1.setLayoutData(jButton1LData);
 				}
 
-				if (prefs.getBlogID()!="NULL") blogIDtext.setText(prefs.getBlogID().toString());
-				if (prefs.getPassword()!="NULL") Passwordtext.setText(prefs.getPassword().toString());
-				if (prefs.getUsername()!="NULL") UserNametext.setText(prefs.getUsername().toString());
-				if (prefs.getServerURL()!="NULL") ServerURLtext.setText(prefs.getServerURL().toString());
+				if (prefs.getBlogID()!="NULL") blogIDtext.setText(prefs.getBlogID());
+				if (prefs.getPassword()!="NULL") Passwordtext.setText(prefs.getPassword());
+				if (prefs.getUsername()!="NULL") UserNametext.setText(prefs.getUsername());
+				if (prefs.getServerURL()!="NULL") ServerURLtext.setText(prefs.getServerURL());
 			}
 			this.layout();
 		} catch (Exception e) {
