@@ -163,9 +163,9 @@ public class MainApp extends Composite {
 
 		composite4 = new Composite(this, SWT.NONE);
 
-		FillLayout gridLayout1;
+		FillLayout composite4Layout;
 
-		gridLayout1 = new FillLayout(org.eclipse.swt.SWT.HORIZONTAL);
+		composite4Layout = new FillLayout(org.eclipse.swt.SWT.HORIZONTAL);
 		GridData composite4LData = new GridData();
 		composite4LData.heightHint = 26;
 
@@ -173,7 +173,7 @@ public class MainApp extends Composite {
 		composite4LData.verticalAlignment = GridData.BEGINNING;
 		composite4LData.horizontalAlignment = GridData.FILL;
 		composite4.setLayoutData(composite4LData);
-		composite4.setLayout(gridLayout1);
+		composite4.setLayout(composite4Layout);
 
 
 		coolBar1 = new CoolBar(composite4, SWT.NONE);
@@ -305,13 +305,13 @@ public class MainApp extends Composite {
 
 						{
 							composite2 = new Composite(composite1, SWT.NONE);
-							FormLayout jPanel1Layout1 = new FormLayout();
-							GridData jPanel1Layout1LData = new GridData();
-							jPanel1Layout1LData.grabExcessHorizontalSpace = true;
-							jPanel1Layout1LData.horizontalAlignment = GridData.FILL;
-							jPanel1Layout1LData.heightHint = ALTO_NORMAL;
-							composite2.setLayoutData(jPanel1Layout1LData);
-							composite2.setLayout(jPanel1Layout1);
+							FormLayout composite2Layout = new FormLayout();
+							GridData composite2LData = new GridData();
+							composite2LData.grabExcessHorizontalSpace = true;
+							composite2LData.horizontalAlignment = GridData.FILL;
+							composite2LData.heightHint = ALTO_NORMAL;
+							composite2.setLayoutData(composite2LData);
+							composite2.setLayout(composite2Layout);
 
 							label1 = new Label(composite2, SWT.NONE);
 							label1.setText("Title:");
@@ -353,8 +353,8 @@ public class MainApp extends Composite {
 					tabItem2 = new TabItem(tabFolder1, SWT.NONE);
 					tabItem2.setText("Preview");
 						composite5 = new Composite(tabFolder1, SWT.NONE);
-						FillLayout jPanel22Layout = new FillLayout(org.eclipse.swt.SWT.HORIZONTAL);
-						composite5.setLayout(jPanel22Layout);
+						FillLayout composite5Layout = new FillLayout(org.eclipse.swt.SWT.HORIZONTAL);
+						composite5.setLayout(composite5Layout);
 						tabItem2.setControl(composite5);
 						{
 							text1 = new Text(composite5, SWT.NONE);
@@ -365,23 +365,23 @@ public class MainApp extends Composite {
 					tabItem3.setText("Other");
 						{
 							piepagina = new Composite(this, SWT.NONE);
-							FormLayout jPanel3Layout = new FormLayout();
-							GridData jPanel3LData = new GridData();
-							jPanel3LData.heightHint = ALTO_NORMAL;
-							jPanel3LData.horizontalAlignment = GridData.FILL;
-							jPanel3LData.grabExcessHorizontalSpace = true;
-							jPanel3LData.verticalAlignment = GridData.END;
-							piepagina.setLayoutData(jPanel3LData);
-							piepagina.setLayout(jPanel3Layout);
+							FormLayout piepaginaLayout = new FormLayout();
+							GridData piepaginaLData = new GridData();
+							piepaginaLData.heightHint = ALTO_NORMAL;
+							piepaginaLData.horizontalAlignment = GridData.FILL;
+							piepaginaLData.grabExcessHorizontalSpace = true;
+							piepaginaLData.verticalAlignment = GridData.END;
+							piepagina.setLayoutData(piepaginaLData);
+							piepagina.setLayout(piepaginaLayout);
 							{
 								button1 = new Button(piepagina, SWT.PUSH | SWT.CENTER);
 								button1.setText("Post it !");
-								FormData jButton1LData = new FormData();
-								jButton1LData.height = 25;
-								jButton1LData.width = 60;
-								jButton1LData.left =  new FormAttachment(0, 1000, 450);
-								jButton1LData.top =  new FormAttachment(0, 1000, 0);
-								button1.setLayoutData(jButton1LData);
+								FormData button1LData = new FormData();
+								button1LData.height = 25;
+								button1LData.width = 60;
+								button1LData.left =  new FormAttachment(0, 1000, 450);
+								button1LData.top =  new FormAttachment(0, 1000, 0);
+								button1.setLayoutData(button1LData);
 								button1.addSelectionListener(new SelectionAdapter() {
 									@Override
 									public void widgetSelected(SelectionEvent event) {

@@ -164,7 +164,7 @@ public class UserOptions extends Composite {
 										System.out.println("getBlogs.widgetSelected, event="+event);
 	    Vector blogs=blogapi.dameAblogapi().getUserBlogs();
 	    blogIDtext.remove(0, blogIDtext.getItemCount() - 1);
-	    for (int zorra=0; zorra < blogs.size(); zorra++)	    	blogIDtext.add(blogs.get(zorra).toString());	    	blogIDtext.select(0);
+	    for (int i=0; i < blogs.size(); i++)	    	blogIDtext.add(blogs.get(i).toString());	    	blogIDtext.select(0);
 	    System.out.println("a->"+blogIDtext.getText());
 	    
 										
@@ -185,17 +185,17 @@ public class UserOptions extends Composite {
 			}
 			{
 				composite2 = new Composite(this, SWT.BORDER);
-				FormLayout jPanel3Layout = new FormLayout();
-				GridData jPanel3LData = new GridData();
-				jPanel3LData.horizontalAlignment = GridData.FILL;
-				jPanel3LData.verticalAlignment = GridData.END;
-				jPanel3LData.heightHint = 34;
-				composite2.setLayoutData(jPanel3LData);
-				composite2.setLayout(jPanel3Layout);
+				FormLayout composite2Layout = new FormLayout();
+				GridData composite2LData = new GridData();
+				composite2LData.horizontalAlignment = GridData.FILL;
+				composite2LData.verticalAlignment = GridData.END;
+				composite2LData.heightHint = 34;
+				composite2.setLayoutData(composite2LData);
+				composite2.setLayout(composite2Layout);
 				{
 					button2 = new Button(composite2, SWT.PUSH | SWT.CENTER);
 					button2.setText("Exit");
-					FormData jButton2LData = new FormData();
+					FormData button2LData = new FormData();
 					button2.addSelectionListener(new SelectionAdapter() {
 						@Override
 						public void widgetSelected(SelectionEvent event) {
@@ -204,16 +204,16 @@ public class UserOptions extends Composite {
 						}
 					});
 
-					jButton2LData.height = 25;
-					jButton2LData.width = 60;
-					jButton2LData.left =  new FormAttachment(0, 1000, 270);
-					jButton2LData.top =  new FormAttachment(0, 1000, 8);
-					button2.setLayoutData(jButton2LData);
+					button2LData.height = 25;
+					button2LData.width = 60;
+					button2LData.left =  new FormAttachment(0, 1000, 270);
+					button2LData.top =  new FormAttachment(0, 1000, 8);
+					button2.setLayoutData(button2LData);
 				}
 				{
 					button1 = new Button(composite2, SWT.PUSH | SWT.CENTER);
 					button1.setText("Save");
-					FormData jButton1LData = new FormData();
+					FormData button1LData = new FormData();
 					button1.addSelectionListener(new SelectionAdapter() {
 						@Override
 						public void widgetSelected(SelectionEvent event) {
@@ -230,11 +230,11 @@ public class UserOptions extends Composite {
 						}
 					});
 
-					jButton1LData.height = 26;
-					jButton1LData.width = 60;
-					jButton1LData.left =  new FormAttachment(0, 1000, 357);
-					jButton1LData.top =  new FormAttachment(0, 1000, 8);
-					button1.setLayoutData(jButton1LData);
+					button1LData.height = 26;
+					button1LData.width = 60;
+					button1LData.left =  new FormAttachment(0, 1000, 357);
+					button1LData.top =  new FormAttachment(0, 1000, 8);
+					button1.setLayoutData(button1LData);
 				}
 
 				if (prefs.getBlogID()!="NULL") blogIDtext.setText(prefs.getBlogID());
